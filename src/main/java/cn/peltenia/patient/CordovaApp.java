@@ -32,6 +32,11 @@ public class CordovaApp extends CordovaActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
+        menu.add(0, 2, 0, "内置页面");
+        menu.add(0, 3, 0, "外部页面");
+        menu.add(0, 4, 0, "打开文件");
+        menu.add(0, 5, 0, "打开网址");
+        menu.add(0, 6, 0, "刷新");
         return true;
     }
     interface SimpleCallBack {
