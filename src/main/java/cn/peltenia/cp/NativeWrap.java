@@ -20,6 +20,7 @@ public class NativeWrap extends CordovaPlugin {
     public boolean execute(String action, final JSONArray args, final CallbackContext callbackContext) throws JSONException {
         if (action.equals("beep")){
             beep(args.getLong(0));
+            return true;
         } else if(action.equals("toast")) {
             toast(args.getString(0),args.getInt(1));
             return true;
@@ -44,9 +45,7 @@ public class NativeWrap extends CordovaPlugin {
                     }
                 }
             });
-        }
-        else {
-            return false;
+            return true;
         }
 
         if(action.equals("coolMethod")) {
@@ -68,8 +67,12 @@ public class NativeWrap extends CordovaPlugin {
     public void toast(String msg){
         toast(msg,0);
     }
-    public void toast(String msg,int duration){
-        Toast.makeText(cordova.getActivity().getBaseContext(), msg,duration).show();
+    public void toast(final String msg,final int duration){
+        cordova.getActivity().runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(cordova.getActivity().getBaseContext(), msg,duration).show();
+            }
+        });
     }
     public void beep(final long count) {
         cordova.getThreadPool().execute(new Runnable() {
