@@ -65,7 +65,7 @@ public class NativeWrap extends CordovaPlugin {
     }
 
     public void toast(String msg){
-        toast(msg,0);
+        toast(msg,Toast.LENGTH_SHORT);
     }
     public void toast(final String msg,final int duration){
         cordova.getActivity().runOnUiThread(new Runnable() {

@@ -32,11 +32,11 @@ public class CordovaApp extends CordovaActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        menu.add(0, 2, 0, "内置页面");
-        menu.add(0, 3, 0, "外部页面");
-        menu.add(0, 4, 0, "打开文件");
-        menu.add(0, 5, 0, "打开网址");
-        menu.add(0, 6, 0, "刷新");
+        menu.add(Menu.NONE, 2, Menu.NONE, "内置页面");
+        menu.add(Menu.NONE, 3, Menu.NONE, "外部页面");
+        menu.add(Menu.NONE, 4, Menu.NONE, "打开文件");
+        menu.add(Menu.NONE, 5, Menu.NONE, "打开网址");
+        menu.add(Menu.NONE, 6, Menu.NONE, "刷新");
         return true;
     }
     interface SimpleCallBack {

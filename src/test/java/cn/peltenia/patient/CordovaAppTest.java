@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -32,7 +33,7 @@ public class CordovaAppTest {
     }
 
     private void select(int id) {
-        app.onMenuItemSelected(0, menu.findItem(id));
+        app.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id));
     }
 
     private void answer(int id, String text, int button) {
