@@ -82,9 +82,9 @@ public class NativeWrap extends CordovaPlugin {
                 if (r != null){
                     for (long ct = 0;ct < count;ct++) {
                         r.play();
-                        long ctout = 5000;
-                        while (r.isPlaying() && ctout>0) {
-                            ctout-=100;
+                        long timeout = 5000;
+                        while (r.isPlaying() && timeout>0) {
+                            timeout-=100;
                             try {Thread.sleep(100);} catch (InterruptedException e) {}
                         }
                     }

@@ -40,7 +40,7 @@ public class CordovaApp extends CordovaActivity {
         return true;
     }
     interface SimpleCallBack {
-        void Run(String val, Object val2);
+        void Run(String val, Object input);
     }
 
     void Prompt(String title, String def, final SimpleCallBack run) {
@@ -82,10 +82,10 @@ public class CordovaApp extends CordovaActivity {
             case 4:
                 Prompt("请输入", "www/App.html", new SimpleCallBack() {
                     @Override
-                    public void Run(String val, Object val2) {
-                        String tu = "file://" + getExternalFilesDir(null) + "/" + val;
+                    public void Run(String val, Object input) {
+                        String fileUrl = "file://" + getExternalFilesDir(null) + "/" + val;
                         try {
-                            appView.loadUrl(tu);
+                            appView.loadUrl(fileUrl);
                         } catch (Exception e) {
                             Log.e("AppView", e.toString());
                         }
@@ -95,7 +95,7 @@ public class CordovaApp extends CordovaActivity {
             case 5:
                 Prompt("请输入", "http://203.0.113.10:8087/App.html", new SimpleCallBack() {
                     @Override
-                    public void Run(String val, Object val2) {
+                    public void Run(String val, Object input) {
                         try {
                             appView.loadUrl(val);
                         } catch (Exception e) {
